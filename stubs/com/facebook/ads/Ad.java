@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served: there is no ad service here.
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK, which is not served: there is no ad service here.
+package com.facebook.ads;
+
+public enum CacheFlag {
+    VIDEO
+}
