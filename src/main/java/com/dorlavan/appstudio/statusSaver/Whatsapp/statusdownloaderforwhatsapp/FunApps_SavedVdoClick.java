@@ -69,6 +69,9 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_vdo_click);
 
+        /*Facebook int*/
+        initFBInterstitial();
+
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         seekBar = (SeekBar) findViewById(R.id.sekbrr);
