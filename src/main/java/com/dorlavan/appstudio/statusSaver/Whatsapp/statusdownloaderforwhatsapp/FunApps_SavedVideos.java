@@ -27,7 +27,6 @@ public class FunApps_SavedVideos extends AppCompatActivity {
      */
     public static int posn;
     GridView gridView;
-    ArrayList<File> list;
     private TextView tvNotfound;
 
     @Override
@@ -59,7 +58,7 @@ public class FunApps_SavedVideos extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Re-read on every resume, so videos deleted in the player drop out of the list.
-        list = FunApps_FileAdapter.videoReader(new File("/storage/emulated/0/StatusDownloader/"));
+        ArrayList<File> list = FunApps_FileAdapter.videoReader(new File("/storage/emulated/0/StatusDownloader/"));
         // Each tile is a frame of its video, loaded by Glide from the file's path.
         gridView.setAdapter(new ArrayAdapter<File>(this, R.layout.imglayout, list) {
             @Override
