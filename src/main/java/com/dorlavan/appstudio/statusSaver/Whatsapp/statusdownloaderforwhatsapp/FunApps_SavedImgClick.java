@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -84,7 +85,7 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
     public void sharefunction(View v) {
         Intent sp = new Intent();
         sp.setAction(Intent.ACTION_SEND);
-        sp.putExtra(Intent.EXTRA_STREAM, Uri.parse(itm));
+        sp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(itm)));
         sp.setType("image/jpeg");
         startActivity(Intent.createChooser(sp, "Share Using..!"));
     }

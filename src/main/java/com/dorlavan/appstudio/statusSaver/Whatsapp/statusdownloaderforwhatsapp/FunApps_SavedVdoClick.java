@@ -16,6 +16,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -153,7 +154,7 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
     public void sharevdoo(View v) {
         Intent sp = new Intent();
         sp.setAction(Intent.ACTION_SEND);
-        sp.putExtra(Intent.EXTRA_STREAM, Uri.parse(vluu));
+        sp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(vluu)));
         sp.setType("video/mp4");
         startActivity(Intent.createChooser(sp, "Share Using..!"));
     }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,12 +74,21 @@ public class SavedScreensTest {
         return Robolectric.buildActivity(opened, intent).setup().get();
     }
 
-    static Intent sharedBy(Activity activity) {
+    /** Shares the shown file, which the receiving app must be able to read through the stream. */
+    static Intent sharedBy(Activity activity, File file) throws Exception {
+        // The folder's path on a phone, /storage/emulated/0, is its external storage.
+        ShadowEnvironment.setExternalStorageDirectory(FOLDER.getParentFile().toPath());
+        Files.write(file.toPath(), file.getName().getBytes());
         activity.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            assertEquals(file.getName(), new String(in.readAllBytes()));
+        }
         return send;
     }
 
@@ -114,9 +126,7 @@ public class SavedScreensTest {
         ((ViewPager) viewer.findViewById(R.id.pagrrr)).setCurrentItem(0, false);
         assertEquals(first.getPath(), viewer.itm);
 
-        Intent send = sharedBy(viewer);
-        assertEquals("image/jpeg", send.getType());
-        assertEquals(Uri.parse(first.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("image/jpeg", sharedBy(viewer, first).getType());
     }
 
     @Test
@@ -204,9 +214,7 @@ public class SavedScreensTest {
         File video = save("a.mp4");
         FunApps_SavedVdoClick player = tap(FunApps_SavedVideos.class, 0, FunApps_SavedVdoClick.class);
 
-        Intent send = sharedBy(player);
-        assertEquals("video/mp4", send.getType());
-        assertEquals(Uri.parse(video.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/mp4", sharedBy(player, video).getType());
 
         answerDelete(player, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(video.exists());
