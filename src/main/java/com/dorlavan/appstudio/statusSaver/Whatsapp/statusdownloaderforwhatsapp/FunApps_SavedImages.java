@@ -352,6 +352,13 @@ public class FunApps_SavedImages extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        nativeBannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Adapter over list. Position maps directly to the file index passed on as itmposition.
      */
