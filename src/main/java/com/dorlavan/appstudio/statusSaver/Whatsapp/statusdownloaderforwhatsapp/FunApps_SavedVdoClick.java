@@ -36,8 +36,8 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
     ImageView plybtn;
     SeekBar seekBar;
     AlertDialog.Builder builder;
-    int posnvluu;
-    String vluu;
+    int videoPosition;
+    String videoPath;
     VideoView vw;
     ArrayList<File> list;
     /**
@@ -84,13 +84,11 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
         plybtn = (ImageView) findViewById(R.id.btnplay);
 
         vw = (VideoView) findViewById(R.id.vwClick);
-        posnvluu = FunApps_SavedVideos.posn;
+        videoPosition = FunApps_SavedVideos.posn;
         // If the folder now holds fewer videos than posn, list.get throws
         // IndexOutOfBoundsException.
-        vluu = String.valueOf(list.get(posnvluu));
-        Uri videoIntent = Uri.parse(vluu);
-
-        vw.setVideoURI(videoIntent);
+        videoPath = String.valueOf(list.get(videoPosition));
+        vw.setVideoURI(Uri.parse(videoPath));
         vw.requestFocus();
         vw.seekTo(100);
         vw.start();
@@ -154,7 +152,7 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
     public void sharevdoo(View v) {
         Intent sp = new Intent();
         sp.setAction(Intent.ACTION_SEND);
-        sp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(vluu)));
+        sp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoPath)));
         sp.setType("video/mp4");
         startActivity(Intent.createChooser(sp, "Share Using..!"));
     }
@@ -167,22 +165,20 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
         BackCount++;
         if (BackCount == 3) {
             BackCount = 0;
-            if (posnvluu > 0) {
-                posnvluu--;
-                vluu = String.valueOf(list.get(posnvluu));
-                Uri videoIntent = Uri.parse(vluu);
-                vw.setVideoURI(videoIntent);
+            if (videoPosition > 0) {
+                videoPosition--;
+                videoPath = String.valueOf(list.get(videoPosition));
+                vw.setVideoURI(Uri.parse(videoPath));
                 vw.requestFocus();
                 // After setVideoURI the view is not yet playing, so this takes the start branch
                 // and plays the new file.
                 playVideoControl();
             }
         } else {
-            if (posnvluu > 0) {
-                posnvluu--;
-                vluu = String.valueOf(list.get(posnvluu));
-                Uri videoIntent = Uri.parse(vluu);
-                vw.setVideoURI(videoIntent);
+            if (videoPosition > 0) {
+                videoPosition--;
+                videoPath = String.valueOf(list.get(videoPosition));
+                vw.setVideoURI(Uri.parse(videoPath));
                 vw.requestFocus();
                 playVideoControl();
             }
@@ -197,20 +193,18 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
         NextCount++;
         if (NextCount == 5) {
             NextCount = 0;
-            if (posnvluu < list.size() - 1) {
-                posnvluu++;
-                vluu = String.valueOf(list.get(posnvluu));
-                Uri videoIntent = Uri.parse(vluu);
-                vw.setVideoURI(videoIntent);
+            if (videoPosition < list.size() - 1) {
+                videoPosition++;
+                videoPath = String.valueOf(list.get(videoPosition));
+                vw.setVideoURI(Uri.parse(videoPath));
                 vw.requestFocus();
                 playVideoControl();
             }
         } else {
-            if (posnvluu < list.size() - 1) {
-                posnvluu++;
-                vluu = String.valueOf(list.get(posnvluu));
-                Uri videoIntent = Uri.parse(vluu);
-                vw.setVideoURI(videoIntent);
+            if (videoPosition < list.size() - 1) {
+                videoPosition++;
+                videoPath = String.valueOf(list.get(videoPosition));
+                vw.setVideoURI(Uri.parse(videoPath));
                 vw.requestFocus();
                 playVideoControl();
             }
@@ -230,7 +224,7 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
         // As in the image viewer, "Yes" is on the negative button and is the choice that deletes.
         builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                File file = new File(vluu);
+                File file = new File(videoPath);
                 if (!file.exists()) {
                     return;
                 }
