@@ -36,7 +36,7 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
      * this reference when constructed.
      */
     public static ArrayList<File> list;
-    public String itm = "";
+    public String imagePath = "";
     /**
      * Read once as the activity is constructed, so FunApps_SavedImages.itmposition must already
      * hold the tapped index.
@@ -66,9 +66,9 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Remember the file of the page that has settled
                 if (positionOffsetPixels == 0) {
-                    // itm is set only once a page has fully settled (zero pixel offset). Sharing
-                    // and deleting act on this path.
-                    itm = (String.valueOf(list.get(position)));
+                    // imagePath is set only once a page has fully settled (zero pixel offset).
+                    // Sharing and deleting act on this path.
+                    imagePath = String.valueOf(list.get(position));
                 }
             }
 
@@ -85,7 +85,7 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
     public void sharefunction(View v) {
         Intent sp = new Intent();
         sp.setAction(Intent.ACTION_SEND);
-        sp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(itm)));
+        sp.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath)));
         sp.setType("image/jpeg");
         startActivity(Intent.createChooser(sp, "Share Using..!"));
     }
@@ -104,7 +104,7 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
         // swapping these setters swaps which choice deletes.
         builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                File file = new File(itm);
+                File file = new File(imagePath);
                 if (!file.exists()) {
                     return;
                 }
@@ -135,14 +135,14 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
     public class ImageAdapter extends PagerAdapter {
 
         private Context mcontext;
-        ArrayList<File> mimageid = list;
+        ArrayList<File> images = list;
 
         ImageAdapter(Context c) {
             this.mcontext = c;
         }
 
         public int getCount() {
-            return mimageid.size();
+            return images.size();
         }
 
         @Override
@@ -156,7 +156,7 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             ImageView vi = new ImageView(mcontext);
             vi.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            vi.setImageURI(Uri.parse(String.valueOf(mimageid.get(position))));
+            vi.setImageURI(Uri.parse(String.valueOf(images.get(position))));
             vi.setAdjustViewBounds(true);
             // mAttacher holds only the attacher of the most recently created page.
             mAttacher = new PhotoViewAttacher(vi);

@@ -122,9 +122,9 @@ public class SavedScreensTest {
         File first = save("a.jpg");
         File second = save("b.jpg");
         FunApps_SavedImgClick viewer = tap(FunApps_SavedImages.class, 1, FunApps_SavedImgClick.class);
-        assertEquals(second.getPath(), viewer.itm);
+        assertEquals(second.getPath(), viewer.imagePath);
         ((ViewPager) viewer.findViewById(R.id.pagrrr)).setCurrentItem(0, false);
-        assertEquals(first.getPath(), viewer.itm);
+        assertEquals(first.getPath(), viewer.imagePath);
 
         assertEquals("image/jpeg", sharedBy(viewer, first).getType());
     }
