@@ -82,7 +82,7 @@ public class FunApps_SavedImages extends AppCompatActivity {
             }
         });
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
 
     }
 
@@ -117,7 +117,7 @@ public class FunApps_SavedImages extends AppCompatActivity {
             }
         });
 
-        tvNotfound = (TextView) findViewById(R.id.tvNotfound);
+        tvNotfound = findViewById(R.id.tvNotfound);
         // An empty folder shows the not-found label in place of an empty grid.
         if (list.size() > 0) {
             tvNotfound.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class FunApps_SavedImages extends AppCompatActivity {
             // A fresh cell is inflated on every call, and Glide loads the file by its path string.
             View v = getLayoutInflater().inflate(R.layout.imglayout, parent, false);
 
-            ImageView imageview = (ImageView) v.findViewById(R.id.imgview);
+            ImageView imageview = v.findViewById(R.id.imgview);
 
             Glide.with(getApplicationContext()).load(getItem(position).toString()).into(imageview);
 

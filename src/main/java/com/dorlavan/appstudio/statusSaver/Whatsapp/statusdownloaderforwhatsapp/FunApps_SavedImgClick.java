@@ -57,7 +57,7 @@ public class FunApps_SavedImgClick extends AppCompatActivity {
 
         list = FunApps_FileAdapter.imageReader(readDirectory);
 
-        ViewPager vp = (ViewPager) findViewById(R.id.pagrrr);
+        ViewPager vp = findViewById(R.id.pagrrr);
         PagerAdapter imageAdapter = new ImageAdapter(this);
         vp.setAdapter(imageAdapter);
         vp.setCurrentItem(itmposn);

@@ -75,15 +75,15 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        seekBar = (SeekBar) findViewById(R.id.sekbrr);
+        seekBar = findViewById(R.id.sekbrr);
 
         // This is the same folder the video list reads. posn indexes this list, so both must list
         // the files in the same order.
         list = FunApps_FileAdapter.videoReader(new File("/storage/emulated/0/StatusDownloader/"));
 
-        plybtn = (ImageView) findViewById(R.id.btnplay);
+        plybtn = findViewById(R.id.btnplay);
 
-        vw = (VideoView) findViewById(R.id.vwClick);
+        vw = findViewById(R.id.vwClick);
         videoPosition = FunApps_SavedVideos.posn;
         // If the folder now holds fewer videos than posn, list.get throws
         // IndexOutOfBoundsException.

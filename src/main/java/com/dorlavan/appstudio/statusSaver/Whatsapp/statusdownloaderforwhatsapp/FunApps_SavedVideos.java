@@ -41,7 +41,7 @@ public class FunApps_SavedVideos extends AppCompatActivity {
             }
         });
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -50,7 +50,7 @@ public class FunApps_SavedVideos extends AppCompatActivity {
             }
         });
 
-        tvNotfound = (TextView) findViewById(R.id.tvNotfound);
+        tvNotfound = findViewById(R.id.tvNotfound);
         tvNotfound.setText(R.string.no_videos);
     }
 
@@ -64,7 +64,7 @@ public class FunApps_SavedVideos extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = getLayoutInflater().inflate(R.layout.imglayout, parent, false);
-                ImageView imageview = (ImageView) v.findViewById(R.id.imgview);
+                ImageView imageview = v.findViewById(R.id.imgview);
                 Glide.with(getApplicationContext()).load(getItem(position).toString()).into(imageview);
                 return v;
             }
