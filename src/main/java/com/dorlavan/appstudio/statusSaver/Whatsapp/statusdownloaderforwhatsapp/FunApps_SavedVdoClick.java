@@ -212,8 +212,7 @@ public class FunApps_SavedVdoClick extends AppCompatActivity {
     }
 
     public void DeleteFunction(View v) {
-        int sdk = Build.VERSION.SDK_INT;
-        if (sdk < Build.VERSION_CODES.HONEYCOMB) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             builder = new AlertDialog.Builder(this);
         } else {
             builder = new AlertDialog.Builder(this);
